@@ -21,6 +21,7 @@ import com.alipay.sdk.app.PayTask;
 import com.norbenix.passwordbook.R;
 import com.norbenix.passwordbook.entities.WeiXinEntity;
 import com.norbenix.passwordbook.entities.ZhiFuBaoEntity;
+import com.norbenix.passwordbook.util.DBUtil;
 import com.norbenix.passwordbook.util.wxutil.WXUtils;
 import com.norbenix.passwordbook.util.zfbutil.PayResult;
 import com.norbenix.passwordbook.util.zfbutil.ZFBUtil;
@@ -166,6 +167,11 @@ public class MarkerActivity extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_marker);
+        String server = DBUtil.getSetting(this, DBUtil.PAY_SERVER);
+        if (server.length() > 0) {
+            submit_URL = server + "mmbadmin/phsys/submitPay.action";
+            callBack_URL = server + "mmbadmin/";
+        }
         findView();
         setOnClick();
         mTitle.setText("欢迎打赏");

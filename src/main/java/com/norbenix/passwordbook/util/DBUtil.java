@@ -62,6 +62,11 @@ public class DBUtil {
      */
     public static final String APP_THEME="theme";
 
+    /**
+     * Base address of the payment server ("http://host:port/"); unset, MarkerActivity keeps its own.
+     */
+    public static final String PAY_SERVER="payServer";
+
     //********************************************************方法区********************************************************************//
     /**
      * 根据类别以及搜索关键字查找账户
