@@ -27,7 +27,8 @@ public class DetailAdapter extends BaseAdapter {
 
     private List<Account> list;
     private Context context;
-    boolean isTrue = true;
+    // True while the passwords show; the rows start hidden (list_items' textPassword).
+    boolean isTrue = false;
 
     public DetailAdapter(Context context, List<Account> list) {
         this.context = context;

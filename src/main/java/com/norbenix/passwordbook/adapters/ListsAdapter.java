@@ -77,16 +77,16 @@ public class ListsAdapter extends BaseAdapter {
         holder.imgEyes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The branches are the reverse of DetailAdapter's. A true flag sets the open-eye
-                // icon with the variation flag alone, and false restores TYPE_CLASS_TEXT |
-                // TYPE_TEXT_VARIATION_PASSWORD. All rows share one flag.
+                // As in DetailAdapter, a true flag means the password shows: it is hidden with
+                // TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, and a false flag shows it with
+                // the variation flag alone. All rows share one flag.
                 if (isTrue){
-                    finalHolder.imgEyes.setImageResource(R.mipmap.img_open_eyes);
-                    finalHolder.etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                    isTrue = false;
-                }else {
                     finalHolder.imgEyes.setImageResource(R.mipmap.img_eyes);
                     finalHolder.etPwd.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    isTrue = false;
+                }else {
+                    finalHolder.imgEyes.setImageResource(R.mipmap.img_open_eyes);
+                    finalHolder.etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     isTrue = true;
                 }
             }

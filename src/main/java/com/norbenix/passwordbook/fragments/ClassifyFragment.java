@@ -118,9 +118,7 @@ public class ClassifyFragment extends Fragment implements View.OnClickListener, 
         // Only a result of 102 from a request started here reloads; any other result code leaves
         // the list as it is.
         if (requestCode == REQUEST_CODE && resultCode == RESULT_CODE) {
-            typeList = DBUtil.requestType(getActivity());
-            adapter = new ClassificationAdapter(getActivity(), typeList);
-            mListView.setAdapter(adapter);
+            updateList(DBUtil.requestType(getActivity()));
         }
     }
 
@@ -158,12 +156,12 @@ public class ClassifyFragment extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * Renumbers from the drop position to the end and saves each row. For example, a drop at 2 in
-     * five rows writes sequenceIds 2, 3 and 4. Rows above the drop position are not rewritten.
+     * Renumbers every row by its place in the list and saves it, so the rows the dragged one
+     * passed, above or below the drop position, keep their new order too.
      */
     @Override
     public void onDragViewDown(int position) {
-        for (int i = position; i < typeList.size(); i++) {
+        for (int i = 0; i < typeList.size(); i++) {
             Type t = typeList.get(i);
             t.setSequenceId(i);
             DBUtil.updateType(getActivity(), t);

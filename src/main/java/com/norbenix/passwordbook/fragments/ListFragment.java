@@ -143,9 +143,9 @@ public class ListFragment extends Fragment implements View.OnClickListener, Slid
 
     @Override
     public void onDragViewDown(int position) {
-        // Renumbers from the drop position to the end and saves each account. For example, a drop
-        // at 1 in four rows writes sequenceIds 1, 2 and 3.
-        for (int i = position; i < accountsList.size(); i++) {
+        // Renumbers every account by its place in the list and saves it, so the rows the dragged
+        // one passed keep their new order too.
+        for (int i = 0; i < accountsList.size(); i++) {
             Account t = accountsList.get(i);
             t.setSequenceId(i);
             DBUtil.updateAccount(getActivity(), t);
