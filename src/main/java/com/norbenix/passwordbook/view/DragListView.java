@@ -54,6 +54,10 @@ public class DragListView<T> extends ListView {
         if (mDragListener == null || position == INVALID_POSITION) {
             return;
         }
+        // The list's own press handling stops, as the drag takes the touches from here on.
+        MotionEvent cancel = MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0);
+        super.onTouchEvent(cancel);
+        cancel.recycle();
         mDragPosition = position;
         mDragListener.onDragViewStart(position);
         notifyInnerAdapter();

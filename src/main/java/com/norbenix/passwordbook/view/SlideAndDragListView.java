@@ -61,7 +61,8 @@ public class SlideAndDragListView<T> extends DragListView<T> {
     private final int mTouchSlop;
     private float mDownX, mDownY;
     /**
-     * The row that is being slid, and the open row with the side it opened to (0 when none).
+     * The row under the last press (slid, or picked up by a long press), and the open row with
+     * the side it opened to.
      */
     private int mSlidePosition = INVALID_POSITION;
     private boolean mSliding;
@@ -85,18 +86,22 @@ public class SlideAndDragListView<T> extends DragListView<T> {
                 }
             }
         });
-        super.setOnItemLongClickListener(new OnItemLongClickListener() {
-            @Override
-            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                closeOpenRow();
-                if (mItemLongClickListener != null) {
-                    mItemLongClickListener.onListItemLongClick(view, position);
-                }
-                startDrag(position);
-                return true;
-            }
-        });
     }
+
+    /**
+     * A press held for the long-press timeout without moving calls onListItemLongClick and picks
+     * the row up.
+     */
+    private final Runnable mLongPress = new Runnable() {
+        @Override
+        public void run() {
+            closeOpenRow();
+            if (mItemLongClickListener != null) {
+                mItemLongClickListener.onListItemLongClick(getRow(mSlidePosition), mSlidePosition);
+            }
+            startDrag(mSlidePosition);
+        }
+    };
 
     public void setMenu(Menu menu) {
         mMenu = menu;
@@ -138,16 +143,31 @@ public class SlideAndDragListView<T> extends DragListView<T> {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            mDownX = ev.getX();
-            mDownY = ev.getY();
-            mSliding = false;
-            mSlidePosition = pointToPosition((int) mDownX, (int) mDownY);
-        } else if (startsSlide(ev)) {
-            return true;
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                mDownX = ev.getX();
+                mDownY = ev.getY();
+                mSliding = false;
+                mSlidePosition = pointToPosition((int) mDownX, (int) mDownY);
+                if (mSlidePosition != INVALID_POSITION) {
+                    postDelayed(mLongPress, ViewConfiguration.getLongPressTimeout());
+                }
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (Math.hypot(ev.getX() - mDownX, ev.getY() - mDownY) > mTouchSlop) {
+                    removeCallbacks(mLongPress);
+                }
+                break;
+            default:
+                removeCallbacks(mLongPress);
         }
-        return super.onInterceptTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return startsSlide(ev) || super.onInterceptTouchEvent(ev);
     }
 
     @Override
