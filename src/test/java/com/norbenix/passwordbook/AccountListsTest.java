@@ -198,5 +198,11 @@ public class AccountListsTest extends AppTest {
         assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
         tap(row(list(main, R.id.mlistview), 0).findViewById(R.id.img_eyes));
         assertEquals(hidden, password.getInputType());
+
+        tap(main, R.id.text_classify);
+        ListView accounts = list(openCategory(main, 0), R.id.swipe_listview);
+        tap(row(accounts, 0).findViewById(R.id.img_eyes));
+        assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD,
+                ((EditText) row(accounts, 0).findViewById(R.id.et_pwd)).getInputType());
     }
 }

@@ -129,6 +129,10 @@ public class SlideAndDragListView<T> extends DragListView<T> {
         mMenuItemClickListener = listener;
     }
 
+    /**
+     * Kept for the callers' sake: no action of this list removes a row by itself (the menu's
+     * callers delete from their data and tell the adapter), so it is never called.
+     */
     public void setOnItemDeleteListener(OnItemDeleteListener listener) {
         mItemDeleteListener = listener;
     }
