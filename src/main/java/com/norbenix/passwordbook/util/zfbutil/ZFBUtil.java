@@ -20,10 +20,10 @@ public class ZFBUtil {
     public static final String SELLER = "YOUR_ALIPAY_SELLER_ID";
     public static final String RSA_PRIVATE = "YOUR_ALIPAY_RSA_PRIVATE_KEY";
 
-    private Activity mActivity;
-
+    /**
+     * The order is built and signed without the activity, which only the SDK's PayTask needs.
+     */
     public ZFBUtil(Activity activity) {
-        mActivity = activity;
     }
 
     /**
