@@ -7,13 +7,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ListView;
 
-import com.norbenix.passwordbook.activities.AddActivity;
 import com.norbenix.passwordbook.activities.AddClassifiesActivity;
 import com.norbenix.passwordbook.activities.ChangeSkinActivity;
 import com.norbenix.passwordbook.activities.LoginActivity;
 import com.norbenix.passwordbook.activities.MarkerActivity;
-import com.norbenix.passwordbook.activities.ReviseActivity;
-import com.norbenix.passwordbook.activities.SelectImgActivity;
 import com.norbenix.passwordbook.activities.SettingActivity;
 import com.norbenix.passwordbook.activities.ShareActivity;
 import com.norbenix.passwordbook.entities.Account;
@@ -100,14 +97,5 @@ public class MainScreenTest extends AppTest {
         assertEquals(View.GONE, again.findViewById(R.id.image_checked_two).getVisibility());
         tap(again, R.id.text_default);
         assertEquals(View.GONE, launch(ChangeSkinActivity.class).findViewById(R.id.image_checked).getVisibility());
-    }
-
-    @Test
-    public void addFormOpensTheIconPickerAndReviseShows() {
-        AddActivity add = launch(AddActivity.class);
-        assertEquals("添加", text(add, R.id.text_title));
-        tap(add, R.id.rl_con);
-        next(add, SelectImgActivity.class);
-        assertEquals(false, launch(ReviseActivity.class).isFinishing());
     }
 }

@@ -3,9 +3,11 @@ package com.norbenix.passwordbook;
 import android.app.Activity;
 import android.content.Context;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norbenix.passwordbook.activities.AddActivity;
 import com.norbenix.passwordbook.activities.AddClassifiesActivity;
 import com.norbenix.passwordbook.activities.AddListActivity;
 import com.norbenix.passwordbook.activities.ClassifyEditActivity;
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PickersTest extends AppTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -97,6 +100,15 @@ public class PickersTest extends AppTest {
         tap(edit, R.id.image_done);
         returnTo(main, edit);
         assertEquals(3, DBUtil.requestAccount(app).get(0).getTypeId());
+    }
+
+    @Test
+    public void addFormShowsTheIconPickedForIt() {
+        AddActivity add = launch(AddActivity.class);
+        assertEquals("添加", text(add, R.id.text_title));
+        pickIcon(add, 3);
+        ImageView icon = (ImageView) add.findViewById(R.id.image_icon);
+        assertEquals(R.mipmap.img_chat, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test

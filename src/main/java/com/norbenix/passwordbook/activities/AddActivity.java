@@ -81,5 +81,11 @@ public class AddActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // As in AddClassifiesActivity: the return from the picker must not bring up the lock.
+        setFirst(true);
+        setIsLeave(false);
+        if (requestCode == REQUEST_CODE && resultCode == RESULT_CODE) {
+            mIcon.setImageResource(data.getIntExtra("position", 0));
+        }
     }
 }
