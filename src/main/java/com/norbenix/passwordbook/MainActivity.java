@@ -261,6 +261,8 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
         } else {
             setTheme(R.style.AppTheme);
         }
+        // The shown views keep the old theme, so the screen is built again under the new one.
+        recreate();
     }
 
     /**

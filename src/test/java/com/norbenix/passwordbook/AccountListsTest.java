@@ -186,23 +186,37 @@ public class AccountListsTest extends AppTest {
         assertEquals("A", stored.get(2).getAccountName());
     }
 
+    private static int passwordType(ListView list, int position) {
+        return ((EditText) row(list, position).findViewById(R.id.et_pwd)).getInputType();
+    }
+
     @Test
     public void eyeShowsAndHidesARowsPassword() {
         DBUtil.insertAccount(app, new Account(1, "Card", "6222", "pw", ""));
+        DBUtil.insertAccount(app, new Account(1, "Bank", "6333", "pw2", ""));
         MainActivity main = launch(MainActivity.class);
         tap(main, R.id.text_list);
-        EditText password = (EditText) row(list(main, R.id.mlistview), 0).findViewById(R.id.et_pwd);
+        ListView all = list(main, R.id.mlistview);
         int hidden = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
-        assertEquals(hidden, password.getInputType());
-        tap(row(list(main, R.id.mlistview), 0).findViewById(R.id.img_eyes));
-        assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
-        tap(row(list(main, R.id.mlistview), 0).findViewById(R.id.img_eyes));
-        assertEquals(hidden, password.getInputType());
+        int shown = InputType.TYPE_TEXT_VARIATION_PASSWORD;
+        assertEquals(hidden, passwordType(all, 0));
+        tap(row(all, 0).findViewById(R.id.img_eyes));
+        assertEquals(shown, passwordType(all, 0));
+        tap(row(all, 1).findViewById(R.id.img_eyes));
+        assertEquals(shown, passwordType(all, 1));
+        tap(row(all, 0).findViewById(R.id.img_eyes));
+        assertEquals(hidden, passwordType(all, 0));
 
         tap(main, R.id.text_classify);
-        ListView accounts = list(openCategory(main, 0), R.id.swipe_listview);
+        DetailActivity detail = openCategory(main, 0);
+        ListView accounts = list(detail, R.id.swipe_listview);
         tap(row(accounts, 0).findViewById(R.id.img_eyes));
-        assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD,
-                ((EditText) row(accounts, 0).findViewById(R.id.et_pwd)).getInputType());
+        assertEquals(shown, passwordType(accounts, 0));
+        tap(row(accounts, 1).findViewById(R.id.img_eyes));
+        assertEquals(shown, passwordType(accounts, 1));
+        // A search binds another account into a shown row, which comes up hidden.
+        tap(detail, R.id.image_search);
+        type(detail, R.id.edit_content, "Bank");
+        assertEquals(hidden, passwordType(accounts, 0));
     }
 }

@@ -108,6 +108,10 @@ public class LockTest extends AppTest {
         assertEquals(2, dots(lock));
         enter(lock, "34");
         next(lock, MainActivity.class);
+
+        LoginActivity rotated = Robolectric.buildActivity(LoginActivity.class, lock.getIntent())
+                .setup().recreate().get();
+        assertEquals(1, rotated.getSupportFragmentManager().getFragments().size());
     }
 
     @Test

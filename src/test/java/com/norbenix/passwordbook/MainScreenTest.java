@@ -3,6 +3,7 @@ package com.norbenix.passwordbook;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDebug;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ListView;
@@ -44,6 +45,7 @@ public class MainScreenTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_search).getVisibility());
         type(main, R.id.edit_content, "邮箱");
         assertEquals(1, types.getCount());
+        assertEquals(0, SQLiteDebug.getDatabaseInfo().dbStats.size());
         tap(main, R.id.text_cancel);
         assertEquals(View.GONE, main.findViewById(R.id.rl_search).getVisibility());
         assertEquals(8, types.getCount());

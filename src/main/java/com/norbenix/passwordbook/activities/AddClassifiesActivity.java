@@ -74,13 +74,15 @@ public class AddClassifiesActivity extends BaseActivity implements View.OnClickL
                 if (!TextUtils.isEmpty(mTypeName.getText().toString().trim())&&datas!=0){
 
                     boolean isSuccess = DBUtil.insertType(this, new Type(datas, mTypeName.getText().toString().trim()));
+                    // Only a stored category closes the screen with the result; a failed insert keeps
+                    // the entered data on screen.
                     if (isSuccess){
                         Toast.makeText(AddClassifiesActivity.this, "恭喜你，添加成功！", Toast.LENGTH_SHORT).show();
+                        setResult(RESULT_CODE, new Intent().putExtra("position",""));
+                        finish();
+                    }else {
+                        Toast.makeText(AddClassifiesActivity.this, "添加失败！", Toast.LENGTH_SHORT).show();
                     }
-                    // The result and finish happen whether or not the insert succeeded; only the
-                    // toast depends on it.
-                    setResult(RESULT_CODE, new Intent().putExtra("position",""));
-                    finish();
                 }else {
                     Toast.makeText(AddClassifiesActivity.this, "请将信息补充完整", Toast.LENGTH_SHORT).show();
                 }

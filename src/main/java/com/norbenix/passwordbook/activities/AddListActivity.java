@@ -101,13 +101,15 @@ public class AddListActivity extends BaseActivity {
 
                         Account account = new Account(typeId,accountName,accountCode,password,remark);
                         boolean isSuccess = DBUtil.insertAccount(this, account);
+                        // Only a stored account closes the screen with the result; a failed insert
+                        // keeps the entered data on screen.
                         if (isSuccess){
                             Toast.makeText(AddListActivity.this, "恭喜你，添加成功！", Toast.LENGTH_SHORT).show();
+                            setResult(RESULT_CODE, new Intent().putExtra("addlist",""));
+                            finish();
+                        }else{
+                            Toast.makeText(AddListActivity.this, "添加失败！", Toast.LENGTH_SHORT).show();
                         }
-                        // Result and finish happen whether or not the insert succeeded; only the
-                        // toast depends on it.
-                        setResult(RESULT_CODE, new Intent().putExtra("addlist",""));
-                        finish();
                     }else{
                         Toast.makeText(AddListActivity.this, "请将信息补充完整!", Toast.LENGTH_SHORT).show();
                     }

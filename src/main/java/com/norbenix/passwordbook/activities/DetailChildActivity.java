@@ -111,13 +111,15 @@ public class DetailChildActivity extends BaseActivity {
                     account.setTypeId(mClassify.getClassId());
 
                     boolean isSuccess=DBUtil.insertAccount(DetailChildActivity.this,account);
+                    // The caller gets 102 and the screen closes only when the account is stored; a
+                    // failed insert keeps the entered data on screen.
                     if(isSuccess){
                         Toast.makeText(DetailChildActivity.this,"恭喜你，添加成功！",Toast.LENGTH_SHORT).show();
+                        setResult(RESULT_CODE);
+                        finish();
+                    }else{
+                        Toast.makeText(DetailChildActivity.this,"添加失败！",Toast.LENGTH_SHORT).show();
                     }
-                    // The caller gets 102 whether or not the insert succeeded. Only the toast
-                    // depends on the outcome.
-                    setResult(RESULT_CODE);
-                    finish();
                 }
                 break;
         }

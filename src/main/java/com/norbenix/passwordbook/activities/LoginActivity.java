@@ -45,7 +45,10 @@ public class LoginActivity extends AppCompatActivity implements NumberLockFragme
             actionBar.hide();
         }
 
-        showLock();
+        // After a recreation the fragment manager restores the lock fragment already shown.
+        if (savedInstanceState == null) {
+            showLock();
+        }
         Log.d(TAG, "onCreate: 登录页面");
     }
 

@@ -27,8 +27,6 @@ public class DetailAdapter extends BaseAdapter {
 
     private List<Account> list;
     private Context context;
-    // True while the passwords show; the rows start hidden (list_items' textPassword).
-    boolean isTrue = false;
 
     public DetailAdapter(Context context, List<Account> list) {
         this.context = context;
@@ -80,25 +78,29 @@ public class DetailAdapter extends BaseAdapter {
         holder.imgEyes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isTrue belongs to the adapter, so every row's eye icon reads and flips the same
-                // flag.
-                if (isTrue) {
+                // isTrue belongs to the row's holder, so each eye icon reads and flips its own
+                // row's flag.
+                if (finalHolder.isTrue) {
                     finalHolder.imgEyes.setImageResource(R.mipmap.img_eyes);
                     finalHolder.etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                    isTrue = false;
+                    finalHolder.isTrue = false;
                 } else {
                     finalHolder.imgEyes.setImageResource(R.mipmap.img_open_eyes);
                     finalHolder.etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                    isTrue = true;
+                    finalHolder.isTrue = true;
                 }
             }
         });
-        // When the "showPassword" setting is on, every bind resets the flag and the row; when it
-        // is off, a recycled row keeps its last input type.
+        // Every bind resets the flag and the row from the "showPassword" setting, so a recycled
+        // row does not keep the last account's shown password.
         boolean isOpen = DBUtil.getIsLock(context, "showPassword");
         if (isOpen) {
-            isTrue = true;
+            holder.isTrue = true;
             holder.setImgEyes();
+        } else {
+            holder.isTrue = false;
+            holder.imgEyes.setImageResource(R.mipmap.img_eyes);
+            holder.etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
         return convertView;
     }
@@ -114,6 +116,8 @@ public class DetailAdapter extends BaseAdapter {
         EditText etPwd;
         @Bind(R.id.img_eyes)
         ImageView imgEyes;
+        // True while this row's password shows.
+        boolean isTrue;
 
         ViewHolder(View view) {
             // This fills the @Bind fields; getView then assigns the same views again with

@@ -17,14 +17,13 @@ import com.norbenix.passwordbook.util.DBUtil;
 import java.util.List;
 
 /**
- * Same row layout as DetailAdapter, but here the showPassword setting sets the row state on both
- * branches every time a row is bound.
+ * Same row layout as DetailAdapter, and as there the showPassword setting sets the row state on
+ * both branches every time a row is bound.
  */
 public class ListsAdapter extends BaseAdapter {
 
     private List<Account> mlist = null;
     private Context mContext;
-    boolean isTrue = true;
     public ListsAdapter(Context mContext,List<Account> list){
         this.mContext=mContext ;
         this.mlist=list;
@@ -79,15 +78,15 @@ public class ListsAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // As in DetailAdapter, a true flag means the password shows: it is hidden with
                 // TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, and a false flag shows it with
-                // the variation flag alone. All rows share one flag.
-                if (isTrue){
+                // the variation flag alone. Each row keeps its own flag in its holder.
+                if (finalHolder.isTrue){
                     finalHolder.imgEyes.setImageResource(R.mipmap.img_eyes);
                     finalHolder.etPwd.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                    isTrue = false;
+                    finalHolder.isTrue = false;
                 }else {
                     finalHolder.imgEyes.setImageResource(R.mipmap.img_open_eyes);
                     finalHolder.etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                    isTrue = true;
+                    finalHolder.isTrue = true;
                 }
             }
         });
@@ -96,10 +95,10 @@ public class ListsAdapter extends BaseAdapter {
         // This runs after the listener is set, so each bind overrides any earlier click state on a
         // recycled row.
         if (isOpen){
-            isTrue = true;
+            holder.isTrue = true;
             holder.setImgEyes();
         }else{
-            isTrue = false;
+            holder.isTrue = false;
             holder.imgEyes.setImageResource(R.mipmap.img_eyes);
             holder.etPwd.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
@@ -111,6 +110,7 @@ public class ListsAdapter extends BaseAdapter {
         private TextView cardName;
         private EditText etPwd;
         private ImageView imgEyes;
+        private boolean isTrue;
         /**
          * Sets the open-eye icon and an input type made of the password variation alone, with no
          * input class.

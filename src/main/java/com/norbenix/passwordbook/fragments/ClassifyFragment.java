@@ -126,9 +126,7 @@ public class ClassifyFragment extends Fragment implements View.OnClickListener, 
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            typeList = DBUtil.requestType(getActivity());
-            adapter = new ClassificationAdapter(getActivity(), typeList);
-            adapter.notifyDataSetChanged();
+            updateList(DBUtil.requestType(getActivity()));
         }
     }
 

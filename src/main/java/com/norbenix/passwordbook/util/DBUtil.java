@@ -96,6 +96,9 @@ public class DBUtil {
             account = getAccount(cursor);
             accountList.add(account);
         }
+        if (!cursor.isClosed()) {
+            cursor.close();
+        }
 
         //释放数据库
         releaseDB();
@@ -125,6 +128,9 @@ public class DBUtil {
         while (cursor.moveToNext()) {
             account = getAccount(cursor);
             accountList.add(account);
+        }
+        if (!cursor.isClosed()) {
+            cursor.close();
         }
 
         //释放数据库
@@ -158,6 +164,9 @@ public class DBUtil {
         if (!cursor.isClosed()) {
             cursor.close();
         }
+
+        //释放数据库
+        releaseDB();
 
         return typeList;
     }
@@ -439,6 +448,9 @@ public class DBUtil {
         while (cursor.moveToNext()) {
             id = cursor.getInt(cursor.getColumnIndex("classId"));
         }
+        if (!cursor.isClosed()) {
+            cursor.close();
+        }
         releaseDB();
         return id;
     }
@@ -454,6 +466,9 @@ public class DBUtil {
         Cursor cursor = db.query("classification", null, selection, new String[]{String.valueOf(id)}, null, null, null);
         while (cursor.moveToNext()) {
             type = getType(cursor);
+        }
+        if (!cursor.isClosed()) {
+            cursor.close();
         }
 
         releaseDB();
@@ -483,6 +498,9 @@ public class DBUtil {
         while (cursor.moveToNext()) {
             // imageName holds a resource id, read back as an int.
             id = cursor.getInt(cursor.getColumnIndex("imageName"));
+        }
+        if (!cursor.isClosed()) {
+            cursor.close();
         }
 
         releaseDB();
