@@ -54,7 +54,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
         /**
          * 设置主题
          */
-        String them = DBUtil.getSetting(this, "theme");
+        String them = DBUtil.getSetting(this, DBUtil.APP_THEME);
         // The theme setting holds a style resource id as decimal text, and an empty value falls
         // back to AppTheme. A non-numeric value throws NumberFormatException here. The theme must
         // be set before setContentView and initView, because initView resolves colours from it.
@@ -255,7 +255,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
         /**
          * 设置主题
          */
-        String them = DBUtil.getSetting(this, "theme");
+        String them = DBUtil.getSetting(this, DBUtil.APP_THEME);
         if (them.length() > 0) {
             setTheme(Integer.parseInt(them));
         } else {

@@ -25,7 +25,7 @@ public class BaseActivity extends AppCompatActivity {
 
         // A non-empty setting must parse as an int style resource id, or parseInt throws; the
         // theme is set before subclasses call setContentView.
-        String theme = DBUtil.getSetting(this, "theme");
+        String theme = DBUtil.getSetting(this, DBUtil.APP_THEME);
         if (theme.length() > 0) {
             setTheme(Integer.parseInt(theme));
         } else {

@@ -86,7 +86,7 @@ public class ChangeSkinActivity extends BaseActivity {
      * activity.
      */
     private void saveTheme(int theme) {
-        DBUtil.saveSetting(this, "theme", String.valueOf(theme));
+        DBUtil.saveSetting(this, DBUtil.APP_THEME, String.valueOf(theme));
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         finish();

@@ -31,7 +31,7 @@ public class LoginActivity extends AppCompatActivity implements NumberLockFragme
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //设置主题
-        String themeStyle = DBUtil.getSetting(LoginActivity.this, "theme");
+        String themeStyle = DBUtil.getSetting(LoginActivity.this, DBUtil.APP_THEME);
         //判断样式码
         if (themeStyle.length() > 0) {
             int theme = Integer.parseInt(themeStyle);
@@ -58,13 +58,13 @@ public class LoginActivity extends AppCompatActivity implements NumberLockFragme
         intent.getBooleanExtra("forgetPassword", false);
         // A missing "type" extra counts as 1.
         type = intent.getIntExtra("type", 1);
-        mPassword = DBUtil.getSetting(LoginActivity.this, "numberPassword");
+        mPassword = DBUtil.getSetting(LoginActivity.this, DBUtil.NUMBER_PASSWORD);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         //指纹开关
-        DBUtil.getIsLock(LoginActivity.this, "fingerLockOpen");
+        DBUtil.getIsLock(LoginActivity.this, DBUtil.FINGERPRINT_LOCK_OPEN);
         //手势开关
-        boolean gesturePassword = DBUtil.getIsLock(LoginActivity.this, "gestureLockOpen");
+        boolean gesturePassword = DBUtil.getIsLock(LoginActivity.this, DBUtil.GESTURE_LOCK_OPEN);
         // For type 1, an enabled gesture lock wins with type 8. Otherwise a four-character number
         // password gives type 2, and any other length leaves type 1.
         if (type == 1) {

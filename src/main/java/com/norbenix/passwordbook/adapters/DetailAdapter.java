@@ -93,7 +93,7 @@ public class DetailAdapter extends BaseAdapter {
         });
         // Every bind resets the flag and the row from the "showPassword" setting, so a recycled
         // row does not keep the last account's shown password.
-        boolean isOpen = DBUtil.getIsLock(context, "showPassword");
+        boolean isOpen = DBUtil.getIsLock(context, DBUtil.SHOW_PASSWORD);
         if (isOpen) {
             holder.isTrue = true;
             holder.setImgEyes();

@@ -91,7 +91,7 @@ public class ListsAdapter extends BaseAdapter {
             }
         });
         //根据设置显示或隐藏密码
-        boolean isOpen = DBUtil.getIsLock(mContext,"showPassword");
+        boolean isOpen = DBUtil.getIsLock(mContext, DBUtil.SHOW_PASSWORD);
         // This runs after the listener is set, so each bind overrides any earlier click state on a
         // recycled row.
         if (isOpen){

@@ -151,9 +151,9 @@ public class NumberLockFragment extends Fragment {
                     if (setPassword.length() > 0) {
                         verifyPassword = mNumber.toString();
                         if (verifyPassword.equals(setPassword)) {
-                            setSuccess = DBUtil.saveSetting(mActivity, "numberPassword", verifyPassword);
+                            setSuccess = DBUtil.saveSetting(mActivity, DBUtil.NUMBER_PASSWORD, verifyPassword);
                             Log.d(TAG, "getNumber: 存储密码：" + setSuccess);
-                            String answer = DBUtil.getSetting(mActivity, "securityAnswer");
+                            String answer = DBUtil.getSetting(mActivity, DBUtil.SECURITY_ANSWER);
                             if (answer.length() > 0) {
                                 startActivity(new Intent(mActivity, MainActivity.class));
                             } else {
@@ -171,7 +171,7 @@ public class NumberLockFragment extends Fragment {
                     clearInput();
                     break;
                 case 0:     //需要输入已有密码
-                    String savedPassword0 = DBUtil.getSetting(mActivity, "numberPassword");
+                    String savedPassword0 = DBUtil.getSetting(mActivity, DBUtil.NUMBER_PASSWORD);
                     if (savedPassword0.equals(newPassword)) {
                         mActivity.finish();
 
@@ -183,9 +183,9 @@ public class NumberLockFragment extends Fragment {
 
 
                 case 2:     //需要输入已有密码
-                    String savedPassword2 = DBUtil.getSetting(mActivity, "numberPassword");
+                    String savedPassword2 = DBUtil.getSetting(mActivity, DBUtil.NUMBER_PASSWORD);
                     if (savedPassword2.equals(newPassword)) {
-                        String question = DBUtil.getSetting(mActivity, "securityAnswer");
+                        String question = DBUtil.getSetting(mActivity, DBUtil.SECURITY_ANSWER);
                         if (question.length() > 0){
                             Intent intent1 = new Intent(mActivity, MainActivity.class);
                             startActivity(intent1);
@@ -201,7 +201,7 @@ public class NumberLockFragment extends Fragment {
                     break;
 
                 case 3:     //验证已有密码后切换面板
-                    String savedPassword = DBUtil.getSetting(mActivity, "numberPassword");
+                    String savedPassword = DBUtil.getSetting(mActivity, DBUtil.NUMBER_PASSWORD);
                     if(savedPassword.equals(newPassword)){
                         mControl.changePanel();
                     }else {
@@ -212,7 +212,7 @@ public class NumberLockFragment extends Fragment {
                 case 4:     //修改密码
                     if (!verifyOldPassword) {
                         oldPassword = mNumber.toString();
-                        String savedPassword1 = DBUtil.getSetting(mActivity, "numberPassword");
+                        String savedPassword1 = DBUtil.getSetting(mActivity, DBUtil.NUMBER_PASSWORD);
                         if (oldPassword.equals(savedPassword1)) {
                             mTitleView.setText(R.string.input_new_password);
                             mForgetView.setVisibility(View.GONE);
@@ -228,7 +228,7 @@ public class NumberLockFragment extends Fragment {
                         if (setPassword.length() > 0) {
                             verifyPassword = mNumber.toString();
                             if (verifyPassword.equals(setPassword)) {
-                                setSuccess = DBUtil.saveSetting(mActivity, "numberPassword", verifyPassword);
+                                setSuccess = DBUtil.saveSetting(mActivity, DBUtil.NUMBER_PASSWORD, verifyPassword);
                                 Log.d(TAG, "getNumber: 存储密码：" + setSuccess);
                                 Toast.makeText(mActivity, "密码设置成功！", Toast.LENGTH_SHORT).show();
                                 mActivity.finish();
