@@ -54,12 +54,12 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
         /**
          * 设置主题
          */
-        String them = DBUtil.getSetting(this, DBUtil.APP_THEME);
+        String theme = DBUtil.getSetting(this, DBUtil.APP_THEME);
         // The theme setting holds a style resource id as decimal text, and an empty value falls
         // back to AppTheme. A non-numeric value throws NumberFormatException here. The theme must
         // be set before setContentView and initView, because initView resolves colours from it.
-        if (them.length() > 0) {
-            setTheme(Integer.parseInt(them));
+        if (theme.length() > 0) {
+            setTheme(Integer.parseInt(theme));
         } else {
             setTheme(R.style.AppTheme);
         }
@@ -74,7 +74,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
         boolean back = getIntent().getBooleanExtra("back", true);
         if (back) {
             isLeave = false;
-            MainActivity.this.first = true;
+            first = true;
         }
 
         initSlidingMenu(savedInstanceState);
@@ -118,7 +118,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private void initWindow() {
         // 设置沉浸式状态栏
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Translucent bars apply only on API 19+. The tint manager then paints an opaque black
             // (ARGB 0xff000000) strip behind the status bar.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -255,9 +255,9 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
         /**
          * 设置主题
          */
-        String them = DBUtil.getSetting(this, DBUtil.APP_THEME);
-        if (them.length() > 0) {
-            setTheme(Integer.parseInt(them));
+        String theme = DBUtil.getSetting(this, DBUtil.APP_THEME);
+        if (theme.length() > 0) {
+            setTheme(Integer.parseInt(theme));
         } else {
             setTheme(R.style.AppTheme);
         }
