@@ -55,8 +55,8 @@ public class ListsAdapter extends BaseAdapter {
             // below.
             holder = new ViewHolder();
             holder.imgBg = (ImageView) convertView.findViewById(R.id.img_bg);
-            holder.backName = (TextView) convertView.findViewById(R.id.bank_name);
-            holder.cardName = (TextView)convertView.findViewById(R.id.card_num);
+            holder.bankName = (TextView) convertView.findViewById(R.id.bank_name);
+            holder.cardNum = (TextView)convertView.findViewById(R.id.card_num);
             holder.etPwd = (EditText)convertView.findViewById(R.id.et_pwd);
             holder.imgEyes = (ImageView) convertView.findViewById(R.id.img_eyes);
             convertView.setTag(holder);
@@ -66,9 +66,9 @@ public class ListsAdapter extends BaseAdapter {
         //为ViewHolder中的属性赋值
         holder.imgBg.setImageResource(DBUtil.getTypeIcon(mContext,mlist.get(pos).getTypeId()));
         String bankName = mlist.get(pos).getAccountName();
-        holder.backName.setText(bankName);
+        holder.bankName.setText(bankName);
         String cardNum = mlist.get(pos).getAccountCode();
-        holder.cardName.setText(cardNum);
+        holder.cardNum.setText(cardNum);
         String pwd = mlist.get(pos).getPassWord();
         holder.etPwd.setText(pwd);
         //密码明文和密文显示点击功能
@@ -106,8 +106,8 @@ public class ListsAdapter extends BaseAdapter {
     }
     public static class ViewHolder{
         private ImageView imgBg;
-        private TextView backName;
-        private TextView cardName;
+        private TextView bankName;
+        private TextView cardNum;
         private EditText etPwd;
         private ImageView imgEyes;
         private boolean isTrue;
